@@ -145,14 +145,15 @@ public class GPSInfoUI extends Canvas implements CommandListener {
 			// Preselects "Need Help". The array length must match the seven entries appended
 			// above.
 			pstatus.setSelectedFlags( new boolean[] {true, false, false, false, false, false, false} );
-			// A null font selects the default font for each entry.
-			pstatus.setFont(0, null);
-			pstatus.setFont(1, null);
-			pstatus.setFont(2, null);
-			pstatus.setFont(3, null);
-			pstatus.setFont(4, null);
-			pstatus.setFont(5, null);
-			pstatus.setFont(6, null);
+			// The default font for each entry. MIDP also takes a null font for it, which MicroEmulator
+			// refuses with a NullPointerException.
+			pstatus.setFont(0, Font.getDefaultFont());
+			pstatus.setFont(1, Font.getDefaultFont());
+			pstatus.setFont(2, Font.getDefaultFont());
+			pstatus.setFont(3, Font.getDefaultFont());
+			pstatus.setFont(4, Font.getDefaultFont());
+			pstatus.setFont(5, Font.getDefaultFont());
+			pstatus.setFont(6, Font.getDefaultFont());
 		}
 		return pstatus;
 	}
