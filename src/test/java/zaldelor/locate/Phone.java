@@ -17,6 +17,8 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
+import zaldelor.locate.model.ConfigurationProvider;
+
 /**
  * Starts PRS2SMS in headless MicroEmulator as README's start command does in a window, with the
  * phone's C: drive in a temporary folder, and works its screens.
@@ -51,6 +53,12 @@ public class Phone {
 		}
 		Headless.main(new String[] {"--appclassloader", "system", "--impl", "org.microemu.cldc.file.FileSystem",
 				PRS2SMS.class.getName()});
+		// A provider search reads this phone's settings, so it ends before the next phone sets its own.
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith(ConfigurationProvider.class.getName())) {
+				thread.join();
+			}
+		}
 		midlet = (PRS2SMS) MIDletBridge.getCurrentMIDlet();
 		display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
 	}
