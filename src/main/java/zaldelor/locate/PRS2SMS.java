@@ -130,9 +130,10 @@ public class PRS2SMS extends MIDlet	implements ProviderStatusListener {
 	void readDefaultsFile(String[] defaultValues) {
 		String fname = "prs2sms.txt";
 		String fname2 = "file:///C:/Data/Images/" + fname;
+		FileConnection fc = null;
 		try {
 			// read defaults file, one value per line
-  		FileConnection fc = (FileConnection) Connector.open(fname2, Connector.READ);
+  		fc = (FileConnection) Connector.open(fname2, Connector.READ);
   		// If file does not exist display message
   		if (!fc.exists()) {
   			Alert splashScreen = new Alert(null,
@@ -148,6 +149,7 @@ public class PRS2SMS extends MIDlet	implements ProviderStatusListener {
   			   int i1 = 0, i2 = 0, num	= 0;
   			   byte[] buf = new byte[1024];
   			   int rc = is.read(buf, 0, buf.length);
+  			   is.close();
   			   // Bytes are decoded with the platform default encoding.
   			   String theInfo = "" + new String(buf, 0, rc);
   			   while ( (i2 = theInfo.indexOf(sep, i1) ) >= 0) {
@@ -163,7 +165,6 @@ public class PRS2SMS extends MIDlet	implements ProviderStatusListener {
   	       emptyfile.setTimeout(3000);
   	       Display.getDisplay(this).setCurrent(emptyfile);
   			}
-  			fc.close();
   	  }
 		} catch (Exception e) {
 			// Any failure, such as a file permission or IO error, only shows a 3-second alert.
@@ -173,6 +174,9 @@ public class PRS2SMS extends MIDlet	implements ProviderStatusListener {
                               null, AlertType.INFO);
       exc.setTimeout(3000);
       Display.getDisplay(this).setCurrent(exc);
+		} finally {
+			// Closed on every path, a missing file and a failed read included.
+			try { if (fc != null) fc.close(); } catch (Exception e) {}
 		}
 	}
 }

@@ -16,6 +16,13 @@ public class Utils {
   	// Truncates rather than rounds, working on the string form. With num = -32.75678 and fraction
   	// = 3: i1 = 3, i2 = 7, result "-32.756".
   	String s1 = "" + num;
+  	// Exponent notation (below 0.001 or from 1e7 up) has no plain fraction to cut, so such a
+  	// value is truncated by arithmetic instead.
+  	if (s1.indexOf('E') != -1) {
+  		double scale = 1;
+  		for (int i = 0; i < fraction; i++) { scale *= 10; }
+  		return String.valueOf((long) (num * scale) / scale);
+  	}
   	String sep = ".";
   	int i1 = 0, i2 = 0;
   	// for sure there should be a better way ..

@@ -24,7 +24,7 @@ public class SendSMS
     
     public void send_PRS_message(String pmsg)
     {
-        MessageConnection conn;
+        MessageConnection conn = null;
         TextMessage msg;
         try
         {
@@ -42,6 +42,8 @@ public class SendSMS
         } catch (Exception e)
         {
             error = e.toString();
+            // A send that fails after the open still closes the connection.
+            try { if (conn != null) conn.close(); } catch (Exception e2) {}
         }
     }
 }

@@ -16,6 +16,11 @@ public class DefaultsFileTest {
 		Form form = phone.openSmsForm();
 		assertEquals("Zed", ((TextField) form.get(1)).getString());
 		assertEquals("0038641", ((TextField) form.get(2)).getString());
+
+		phone = new Phone("Zed Zedson Jr\n+38641123456789\n", "46.5 14.25 420\n", true);
+		form = phone.openSmsForm();
+		assertEquals("Zed Zedson Jr", ((TextField) form.get(1)).getString());
+		assertEquals("+38641123456789", ((TextField) form.get(2)).getString());
 	}
 
 	@Test

@@ -84,9 +84,10 @@ public class GPSInfoUI extends Canvas implements CommandListener {
 
 	public TextField getPilotId() {
 		if (pilotId == null) {
-			// Read once at creation. MIDP rejects initial text longer than maxSize, so defaults[0]
-			// must fit 10 chars and defaults[1] must fit 12 valid phone-number chars.
-			pilotId = new TextField("Pilot Id", myMidlet.defaults[0], 10, TextField.ANY);
+			// Read once at creation. MIDP rejects initial text longer than maxSize, so each field
+			// grows past its usual 10 or 12 chars to fit a longer default; defaults[1] must hold
+			// valid phone-number chars.
+			pilotId = new TextField("Pilot Id", myMidlet.defaults[0], Math.max(10, myMidlet.defaults[0].length()), TextField.ANY);
 			pilotId.setInitialInputMode("IS_LATIN");      
 		}
 		return pilotId;
@@ -94,7 +95,7 @@ public class GPSInfoUI extends Canvas implements CommandListener {
 
 	public TextField getCellNumber() {
 		if (cellNumber == null) {
-			cellNumber = new TextField("Number", myMidlet.defaults[1], 12, TextField.PHONENUMBER);      
+			cellNumber = new TextField("Number", myMidlet.defaults[1], Math.max(12, myMidlet.defaults[1].length()), TextField.PHONENUMBER);      
 		}
 		return cellNumber;
 	}
