@@ -129,18 +129,18 @@ public class PRS2SMS extends MIDlet	implements ProviderStatusListener {
 	 */
 	void readDefaultsFile(String[] defaultValues) {
 		String fname = "prs2sms.txt";
-		String fname2 = "file:///C:/Data/Images/" + fname;
+		String url = "file:///C:/Data/Images/" + fname;
 		FileConnection fc = null;
 		try {
 			// read defaults file, one value per line
-  		fc = (FileConnection) Connector.open(fname2, Connector.READ);
+  		fc = (FileConnection) Connector.open(url, Connector.READ);
   		// If file does not exist display message
   		if (!fc.exists()) {
-  			Alert splashScreen = new Alert(null,
+  			Alert missingfile = new Alert(null,
   					"Defaults File " +  fname + " does not exist!", 
   	                              null, AlertType.INFO);
-  	    splashScreen.setTimeout(3000);
-  	    Display.getDisplay(this).setCurrent(splashScreen);
+  	    missingfile.setTimeout(3000);
+  	    Display.getDisplay(this).setCurrent(missingfile);
   		} else {
   			int fsize = (int) fc.fileSize();
   			if (fsize > 0) {

@@ -49,8 +49,8 @@ public class GPSInfoUI extends Canvas implements CommandListener {
 	private Command 													sendSMS_Cmd		= new Command("SMS", Command.OK, 1);
 	private Command														exitCmd			= new Command("Exit", Command.EXIT, 1);
 
-	public GPSInfoUI(PositionData data, PRS2SMS meme) {
-		myMidlet = meme; // need to display the PRS_data form !
+	public GPSInfoUI(PositionData data, PRS2SMS midlet) {
+		myMidlet = midlet; // need to display the PRS_data form !
 		ok = new Alert("ok","SMS sent",null,AlertType.CONFIRMATION);
 		ok.setTimeout(3000);
 		notok = new Alert("notok","SMS failed",null,AlertType.ERROR);
