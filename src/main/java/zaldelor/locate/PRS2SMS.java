@@ -151,9 +151,9 @@ public class PRS2SMS extends MIDlet	implements ProviderStatusListener {
   			   int rc = is.read(buf, 0, buf.length);
   			   is.close();
   			   // Bytes are decoded with the platform default encoding.
-  			   String theInfo = "" + new String(buf, 0, rc);
+  			   String theInfo = new String(buf, 0, rc);
   			   while ( (i2 = theInfo.indexOf(sep, i1) ) >= 0) {
-  			   	 defaultValues[num] = "" + theInfo.substring(i1, i2).trim();
+  			   	 defaultValues[num] = theInfo.substring(i1, i2).trim();
   			     // Skips one character only. With "\r\n" the next value starts with '\n', and
   			     // trim() removes it. For "Pilot\r\n", i2 = 5 and i1 becomes 6.
   			     i1 = i2 + 1;

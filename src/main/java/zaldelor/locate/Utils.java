@@ -39,9 +39,7 @@ public class Utils {
   	if (i2 >= s1.length()) { i2 = s1.length(); }
   	s1 = s1.substring(0,i2);
   	// Parsing and printing again normalises the cut string back to Java's double format.
-  	double d1 = Double.parseDouble(s1);
-  	s1 = String.valueOf(d1);
-  	return s1;
+  	return String.valueOf(Double.parseDouble(s1));
   }
 
   /**
